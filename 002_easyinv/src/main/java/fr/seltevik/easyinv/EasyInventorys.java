@@ -2,9 +2,10 @@ package fr.seltevik.easyinv;
 
 import fr.seltevik.easyinv.commands.CommandEasyInventorys;
 import fr.seltevik.easyinv.guis.GuiBase;
-import fr.seltevik.easyinv.utils.Metrics;
+import org.bstats.bukkit.Metrics;
 import fr.seltevik.easyinv.utils.Utils;
 
+import java.io.File;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -36,6 +37,23 @@ public class EasyInventorys extends JavaPlugin{
 			// through get().
 			instance = this;
 			
+			saveDefaultConfig();
+			
+			// The id is made once and saved to config.yml, so the same server reports under the
+			// same id after restarts.
+			if(!getConfig().isSet("uuid")){
+				getConfig().set("uuid", UUID.randomUUID().toString());
+				getConfig().save(new File(getDataFolder(), "config.yml"));
+			}
+			String uuid = getConfig().getString("uuid");
+			Stats.onEnable(uuid);
+			// Scheduler delays are counted in ticks. At the normal 20 ticks per second, 20 * 60 =
+			// 1200 ticks is one minute, used for both the first delay and the period.
+			long time = 20 * 60;
+			// This runs on the main thread, so each report's blocking HTTP calls take place on the
+			// server thread.
+			Bukkit.getScheduler().runTaskTimer(this, Stats::reportData, time, time);
+			
 			getServer().getPluginManager().registerEvents(new EasyInventorysListeners(), this);
 			getCommand("EasyInventorys").setExecutor(new CommandEasyInventorys());
 			
@@ -53,6 +71,7 @@ public class EasyInventorys extends JavaPlugin{
 	
 	@Override
 	public void onDisable(){
+		Stats.onDisable();
 		// Runs each open menu's onClose as if every online player had quit.
 		for(Player player : Bukkit.getOnlinePlayers()){
 			onDisconnect(player);

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit server API, not the real server: only what EasyInventorys and bStats call.
+package org.bukkit.configuration.file;
+
+public class YamlConfigurationOptions {
+
+    String header;
+    boolean copyDefaults;
+
+    public YamlConfigurationOptions header(String header) {
+        this.header = header;
+        return this;
+    }
+
+    public YamlConfigurationOptions copyDefaults(boolean copyDefaults) {
+        this.copyDefaults = copyDefaults;
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, not the real server: only what EasyInventorys and bStats call.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+}
