@@ -18,7 +18,6 @@ public abstract class Gui extends GuiBase {
 
     protected final String name;
     protected final int size;
-    protected final InventoryView inventory;
     private TreeMap<Integer, String> actions = new TreeMap<>();
 
     public Gui(Player player, String name, int lines) {
@@ -47,9 +46,11 @@ public abstract class Gui extends GuiBase {
     /**
      * Use #onClick(Player, ItemStack, String, ClickType) instead.
      */
-    public void onClick(Player player, ItemStack clickedItem, int clickedSlot, ClickType clickType) {
+    public boolean onClick(Player player, ItemStack clickedItem, int clickedSlot, ClickType clickType) {
         // A slot with no action passes null as the action.
         onClick(player, clickedItem, getAction(clickedSlot), clickType);
+        // Every click is cancelled: the older menus have no say in it.
+        return true;
     }
 
     /**

@@ -9,7 +9,14 @@ import org.bukkit.inventory.ItemStack;
  * Common contract used by the plugin to dispatch clicks and closes to whichever GUI a player has
  * open.
  */
-public abstract class GuiBase {
+public abstract class GuiBase extends fr.seltevik.easyinv.guis.GuiBase {
+
+    /**
+     * These menus open their inventory in their constructor, so there is nothing left to do.
+     */
+    @Override
+    public void open(Player player) {
+    }
 
     /**
      * Called when the GUI is opened.
@@ -43,7 +50,7 @@ public abstract class GuiBase {
      * @param clickedSlot   The slot index. Up to the line amount of this gui.
      * @param clickType     The type of click.
      */
-    public abstract void onClick(Player player, ItemStack clickedItem, int clickedSlot, ClickType clickType);
+    public abstract boolean onClick(Player player, ItemStack clickedItem, int clickedSlot, ClickType clickType);
 
     /**
      * This method will be called when the GUI is closed for the player.

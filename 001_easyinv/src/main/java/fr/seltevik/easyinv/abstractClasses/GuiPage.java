@@ -22,7 +22,7 @@ public abstract class GuiPage {
     private MultiPagesGui parent;
 
     public GuiPage(MultiPagesGui parent) {
-        this.inventory = parent.inventory;
+        this.inventory = parent.getInventory();
         this.size = parent.size;
         this.parent = parent;
     }

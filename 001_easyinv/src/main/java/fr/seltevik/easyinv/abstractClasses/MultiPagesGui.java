@@ -6,6 +6,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -19,10 +20,9 @@ public abstract class MultiPagesGui extends GuiBase {
     protected final int size;
     protected final int pagesCount;
     protected int currentPage = 1;
-    protected final InventoryView inventory;
     private List<GuiPage> pages = new ArrayList<>();
 
-    private MultiPagesGui(Player player, String name, int lines, int pageCount) {
+    public MultiPagesGui(Player player, String name, int lines, int pageCount) {
         // Accepts 0 to 6 lines. The size is lines * 9.
         if (lines < 0) {
             throw new IllegalArgumentException("Amount of lines cannot be lower of 1!");
@@ -61,6 +61,18 @@ public abstract class MultiPagesGui extends GuiBase {
     public abstract void update(Player player);
 
     public void onClose(Player player) {
+    }
+
+    /**
+     * Clicks go to the current page, and are all cancelled.
+     */
+    public boolean onClick(Player player, ItemStack clickedItem, int clickedSlot, ClickType clickType) {
+        getPage(currentPage).onClick(player, clickedItem, getAction(clickedSlot), clickType);
+        return true;
+    }
+
+    public String getAction(int position) {
+        return getPage(currentPage).getAction(position);
     }
 
     /**
