@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, STONE, PAPER, ARROW
+    STONE, PAPER, ARROW
 }
