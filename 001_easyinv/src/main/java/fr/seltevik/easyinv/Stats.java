@@ -65,14 +65,14 @@ public class Stats {
         StringBuilder lines = new StringBuilder();
         URL connURL = new URL(url);
         URLConnection URLConn = connURL.openConnection();
-        BufferedReader in = new BufferedReader(
+        try (BufferedReader in = new BufferedReader(
                 new InputStreamReader(
-                        URLConn.getInputStream()));
-        String inputLine;
-        while ((inputLine = in.readLine()) != null) {
-            lines.append("\n" + inputLine);
+                        URLConn.getInputStream()))) {
+            String inputLine;
+            while ((inputLine = in.readLine()) != null) {
+                lines.append("\n" + inputLine);
+            }
         }
-        in.close();
         String line;
         // Removes the single leading newline added before the first line.
         line = lines.toString().replaceFirst("\n", "");

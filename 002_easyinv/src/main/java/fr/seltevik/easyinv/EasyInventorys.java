@@ -90,16 +90,16 @@ public class EasyInventorys extends JavaPlugin{
 	}
 	
 	/**
-	 * The old entry is removed before closeInventory's close event can run, so the old menu's
-	 * onClose is not called here.
+	 * closeInventory's close event runs the old menu's onClose. The new menu is registered only
+	 * after it opened, so the close event of whatever the player had open does not unregister it.
 	 */
 	public void openGui(Player player, GuiBase gui){
 		if(playersGui.containsKey(player.getUniqueId())){
 			player.closeInventory();
 			playersGui.remove(player.getUniqueId());
 		}
-		playersGui.put(player.getUniqueId(), gui);
 		gui.open(player);
+		playersGui.put(player.getUniqueId(), gui);
 	}
 	
 	/**

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
@@ -157,7 +158,10 @@ public class GuiTest extends HostTest {
         Player player = server.addPlayer("Alex");
         Menu first = new Menu(1);
         Menu second = new Menu(1);
+        player.openInventory(Bukkit.createInventory(null, 9, "Chest"));
         plugin.openGui(player, first);
+        assertSame(first, plugin.getPlayerGui(player));
+        assertEquals(Arrays.asList("update"), first.calls);
         plugin.openGui(player, second);
         assertEquals(1, Collections.frequency(first.calls, "close"));
         assertSame(second, plugin.getPlayerGui(player));
