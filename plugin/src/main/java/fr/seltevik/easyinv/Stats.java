@@ -63,20 +63,17 @@ public class Stats {
      */
     private static String getPage(String url) throws IOException {
         StringBuilder lines = new StringBuilder();
-        URL connURL = new URL(url);
-        URLConnection URLConn = connURL.openConnection();
+        URLConnection connection = new URL(url).openConnection();
         try (BufferedReader in = new BufferedReader(
                 new InputStreamReader(
-                        URLConn.getInputStream()))) {
+                        connection.getInputStream()))) {
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 lines.append("\n" + inputLine);
             }
         }
-        String line;
         // Removes the single leading newline added before the first line.
-        line = lines.toString().replaceFirst("\n", "");
-        return line;
+        return lines.toString().replaceFirst("\n", "");
     }
 
 }
