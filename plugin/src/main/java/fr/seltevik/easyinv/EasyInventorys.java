@@ -140,7 +140,7 @@ public class EasyInventorys extends JavaPlugin{
 	}
 	
 	public GuiBase getPlayerGui(UUID uuid){
-		return playersGui.getOrDefault(uuid, null);
+		return playersGui.get(uuid);
 	}
 	
 	/**

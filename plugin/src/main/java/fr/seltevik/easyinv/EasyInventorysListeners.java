@@ -45,7 +45,7 @@ public class EasyInventorysListeners implements Listener{
 			Inventory topInventory = gui.getInventory().getTopInventory();
 			// Slots of the bottom inventory continue after those of the top inventory
 			if(!topInventory.equals(e.getClickedInventory())){
-				slot += gui.getInventory().getTopInventory().getSize();
+				slot += topInventory.getSize();
 			}
 			
 			try{
