@@ -32,7 +32,7 @@ public abstract class GuiPage {
 	public abstract void onPageLoad();
 
 
-	public void onClick(Player Player, ItemStack clicked, String action, ClickType clickType) {
+	public void onClick(Player player, ItemStack clicked, String action, ClickType clickType) {
 		if(action == null) return;
 		if (action.equalsIgnoreCase("page_next")) {
 			int newPage = this.parent.currentPage + 1;
@@ -51,10 +51,10 @@ public abstract class GuiPage {
 		}
 		// Runs after any page switch, so a subclass override also receives "page_next" and
 		// "page_previous"; it is skipped only when the new page would fall outside 1..pagesCount.
-		this.onClick(Player, clicked, action);
+		this.onClick(player, clicked, action);
 	}
 
-	public void onClick(Player Player, ItemStack clicked, String action) {
+	public void onClick(Player player, ItemStack clicked, String action) {
 	}
 
 	/**
